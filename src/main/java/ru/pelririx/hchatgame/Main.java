@@ -12,7 +12,7 @@ import ru.pelririx.hchatgame.config.UltraPerms;
 import ru.pelririx.hchatgame.game.Engine;
 import ru.pelririx.hchatgame.listeners.Game;
 import ru.pelririx.hchatgame.softdepend.PlaceholderDepend;
-import ru.pelririx.hchatgame.utils.Metrics;
+import org.bstats.bukkit.Metrics;
 
 public final class Main extends JavaPlugin {
 

@@ -48,7 +48,7 @@ public class PlaceholderDepend extends PlaceholderExpansion {
             return String.valueOf(state.getCorrectAnswer());
 
         if (params.equalsIgnoreCase("question"))
-            if (state.getWinner() != null) return state.getQuestion();
+            if (state.getQuestion() != null) return state.getQuestion();
             else return "N/A";
         // Unrecognised params return null, which PlaceholderAPI treats as an unknown placeholder.
         return null;
