@@ -57,7 +57,7 @@ public class Server implements BukkitScheduler {
     }
 
     /** Reads plugin.yml from the loader, creates the main class, registers its commands and enables it. */
-    public void load(ClassLoader loader) throws Exception {
+    public JavaPlugin load(ClassLoader loader) throws Exception {
         YamlConfiguration description = YamlConfiguration.loadConfiguration(new InputStreamReader(loader.getResourceAsStream("plugin.yml"), "UTF-8"));
         String name = description.getString("name");
         JavaPlugin plugin = Class.forName(description.getString("main"), true, loader).asSubclass(JavaPlugin.class).getDeclaredConstructor().newInstance();
@@ -68,6 +68,7 @@ public class Server implements BukkitScheduler {
         }
         pluginManager.plugins.put(name, plugin);
         plugin.enable(new PluginDescriptionFile(name, description.getString("version")), new File(root, "plugins/" + name));
+        return plugin;
     }
 
     public PluginCommand getPluginCommand(String name) { return commands.get(name); }
