@@ -35,7 +35,7 @@ public class Engine {
         new GameTask().runTaskTimer(plugin, 0L, config.question_time * 20L);
     }
 
-    public void handleAnswer(String playerName, int answer) {
+    public synchronized void handleAnswer(String playerName, int answer) {
         // The null-winner check means only the first correct answer counts until the next question
         // replaces the state.
         if (answer == currentState.getCorrectAnswer() && currentState.getWinner() == null) {
@@ -43,7 +43,7 @@ public class Engine {
             // Broadcasts and console commands are run on the server thread, so this method can be
             // called from any thread.
             Bukkit.getScheduler().runTask(plugin, () -> {
-                announce(playerName);
+                announce(playerName, answer);
                 rewards(playerName);
             });
         }
@@ -86,11 +86,11 @@ public class Engine {
         });
     }
 
-    private void announce(String winner) {
+    private void announce(String winner, int answer) {
         Bukkit.getScheduler().runTask(plugin, () ->
                 messages.messages_win.forEach(message -> {
                     String formatted = HexSupport.format(message)
-                            .replace("%answer%", String.valueOf(currentState.getCorrectAnswer()))
+                            .replace("%answer%", String.valueOf(answer))
                             .replace("%winner%", winner);
                     Bukkit.broadcastMessage(formatted);
                 })
