@@ -39,7 +39,7 @@ public class Engine {
         // The null-winner check means only the first correct answer counts until the next question
         // replaces the state.
         if (answer == currentState.getCorrectAnswer() && currentState.getWinner() == null) {
-            currentState = currentState.wWinner(playerName);
+            currentState = currentState.withWinner(playerName);
             // Broadcasts and console commands are run on the server thread, so this method can be
             // called from any thread.
             Bukkit.getScheduler().runTask(plugin, () -> {

@@ -23,5 +23,5 @@ public class State {
     public String getQuestion() { return question; }
     public int getCorrectAnswer() { return correctAnswer; }
     public String getWinner() { return winner; }
-    public State wWinner(String winner) { return new State(question, correctAnswer, winner); }
+    public State withWinner(String winner) { return new State(question, correctAnswer, winner); }
 }
