@@ -12,8 +12,8 @@ public class PlaceholderDepend extends PlaceholderExpansion {
 
     private final Engine gameEngine;
 
-    public PlaceholderDepend(Engine plugin) {
-        this.gameEngine = plugin;
+    public PlaceholderDepend(Engine gameEngine) {
+        this.gameEngine = gameEngine;
     }
 
     @NotNull
