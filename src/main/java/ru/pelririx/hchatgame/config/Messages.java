@@ -23,7 +23,7 @@ public class Messages {
         this.plugin = plugin;
     }
     public void init() {
-        File configFile = new File(plugin.getDataFolder(), "messages.yml");;
+        File configFile = new File(plugin.getDataFolder(), "messages.yml");
         YamlConfiguration config = YamlConfiguration.loadConfiguration(configFile);
         // getStringList gives an empty list for a missing key, so an absent section sends nothing
         // instead of failing.

@@ -16,7 +16,7 @@ public class UltraPerms {
         this.plugin = plugin;
     }
     public void init() {
-        File configFile = new File(plugin.getDataFolder(), "permissions.yml");;
+        File configFile = new File(plugin.getDataFolder(), "permissions.yml");
         YamlConfiguration config = YamlConfiguration.loadConfiguration(configFile);
         // Falls back to "hcc.command.reload" when the key is absent, so the command always has a
         // node to check.
