@@ -53,9 +53,7 @@ public class CommandHandler implements CommandExecutor, TabCompleter {
             messages.reload();
             config.reload();
 
-            long endTime = System.currentTimeMillis();
-
-            long reloadTime = endTime - startTime;
+            long reloadTime = System.currentTimeMillis() - startTime;
 
             messages.messages_commands_reload.forEach(msg -> {
                 if (msg != null && !msg.isEmpty()) {
