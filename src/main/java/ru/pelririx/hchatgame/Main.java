@@ -21,9 +21,9 @@ public final class Main extends JavaPlugin {
         // The default files are copied before the loaders below read them. The existence check
         // keeps edited copies and avoids the warning saveResource logs when the file already
         // exists.
-        createFiles("config.yml");
-        createFiles("messages.yml");
-        createFiles("permissions.yml");
+        createFile("config.yml");
+        createFile("messages.yml");
+        createFile("permissions.yml");
 
 
         Config config = new Config(this);
@@ -53,7 +53,7 @@ public final class Main extends JavaPlugin {
 
     }
 
-    private void createFiles(String fileName) {
+    private void createFile(String fileName) {
         File configFile = new File(getDataFolder(), fileName);
         if (!configFile.exists()) {
             saveResource(fileName, false);
